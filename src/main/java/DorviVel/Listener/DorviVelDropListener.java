@@ -106,7 +106,7 @@ public class DorviVelDropListener implements Listener {
 			}
 		}
 		if (e.getItemDrop().getItemStack().getTypeId() == 365) { // Das Hendl (zu deutsch: Hühnchen)
-			size = e.getItemDrop()
+			final int size = e.getItemDrop()
 					.getItemStack().getAmount();
 			if (p.hasPermission("bbq.use")) {
 				cookTime = ((Integer) this.plugin.getConfig().get(
@@ -151,7 +151,7 @@ public class DorviVelDropListener implements Listener {
 			}
 		}
 		if (e.getItemDrop().getItemStack().getTypeId() == 363) { // Rohes Rindfleisch
-			size = e.getItemDrop()
+			final int size = e.getItemDrop()
 					.getItemStack().getAmount();
 			if (p.hasPermission("bbq.use")) {
 				cookTime = ((Integer) this.plugin.getConfig().get(
@@ -196,7 +196,7 @@ public class DorviVelDropListener implements Listener {
 			}
 		}
 		if (e.getItemDrop().getItemStack().getTypeId() == 349) { // Raw fish
-			size = e.getItemDrop()
+			final int size = e.getItemDrop()
 					.getItemStack().getAmount();
 			if (p.hasPermission("bbq.use")) {
 				cookTime = ((Integer) this.plugin.getConfig().get(
@@ -241,7 +241,7 @@ public class DorviVelDropListener implements Listener {
 			}
 		}
 		if (e.getItemDrop().getItemStack().getTypeId() == 392) { // Raw potato
-			size = e.getItemDrop()
+			final int size = e.getItemDrop()
 					.getItemStack().getAmount();
 			if (p.hasPermission("bbq.use")) {
 				cookTime = ((Integer) this.plugin.getConfig().get(
@@ -285,7 +285,7 @@ public class DorviVelDropListener implements Listener {
 			}
 		}
 		if (e.getItemDrop().getItemStack().getTypeId() == 296) { // Wheat
-			size = e.getItemDrop()
+			final int size = e.getItemDrop()
 					.getItemStack().getAmount();
 			if (p.hasPermission("bbq.use")) {
 				cookTime = ((Integer) this.plugin.getConfig().get(
