@@ -63,12 +63,13 @@ public class DorviVelDropListener implements Listener {
 				} else if ((size > 32)) {
 					cookTime += factor3;
 				}
+				final int cookTime = this.cookTime; // eigene Zeit für diesen Wurf
 				// Das weggeworfene Fleisch
 				final Item flesh = e.getItemDrop();
 				// Pickup-Delay wird gesetzt
 				flesh.setPickupDelay(45);
 				// Zeit bis das Fleisch anfängt zu brutzeln....
-				plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
+				plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 					public void run() {
 						if (flesh.getLocation().getBlock().getRelative(0, -2, 0).getType() == Material.NETHERRACK) {
 							flesh.setPickupDelay(cookTime * 25); 
@@ -79,7 +80,7 @@ public class DorviVelDropListener implements Listener {
 							// fertig ist
 							plugin.getServer()
 									.getScheduler()
-									.scheduleAsyncDelayedTask(plugin,
+									.scheduleSyncDelayedTask(plugin,
 											new Runnable() {
 												public void run() {
 													// Der Spieler bekommt Bescheid, daß das Fleisch fertig
@@ -120,9 +121,10 @@ public class DorviVelDropListener implements Listener {
 				} else if ((size > 32)) {
 					cookTime += factor3;
 				}
+				final int cookTime = this.cookTime; // eigene Zeit für diesen Wurf
 				final Item flesh = e.getItemDrop();
 				flesh.setPickupDelay(45);
-				plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
+				plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 					public void run() {
 						if (flesh.getLocation().getBlock().getRelative(0, -2, 0).getType() == Material.NETHERRACK) {
 							flesh.setPickupDelay(cookTime * 25);
@@ -130,7 +132,7 @@ public class DorviVelDropListener implements Listener {
 									+ "Chicken...this will be a great meal...");
 							plugin.getServer()
 									.getScheduler()
-									.scheduleAsyncDelayedTask(plugin,
+									.scheduleSyncDelayedTask(plugin,
 											new Runnable() {
 												public void run() {
 													p.sendMessage(ChatColor.GREEN
@@ -165,9 +167,10 @@ public class DorviVelDropListener implements Listener {
 				} else if ((size > 32)) {
 					cookTime += factor3;
 				}
+				final int cookTime = this.cookTime; // eigene Zeit für diesen Wurf
 				final Item flesh = e.getItemDrop();
 				flesh.setPickupDelay(45);
-				plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
+				plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 					public void run() {
 						if (flesh.getLocation().getBlock().getRelative(0, -2, 0).getType() == Material.NETHERRACK) {
 							flesh.setPickupDelay(cookTime * 25);
@@ -175,7 +178,7 @@ public class DorviVelDropListener implements Listener {
 									+ "The beef will taste awesome after beeing cooked...");
 							plugin.getServer()
 									.getScheduler()
-									.scheduleAsyncDelayedTask(plugin,
+									.scheduleSyncDelayedTask(plugin,
 											new Runnable() {
 												public void run() {
 													p.sendMessage(ChatColor.GREEN
@@ -210,9 +213,10 @@ public class DorviVelDropListener implements Listener {
 				} else if ((size > 32)) {
 					cookTime += factor3;
 				}
+				final int cookTime = this.cookTime; // eigene Zeit für diesen Wurf
 				final Item flesh = e.getItemDrop();
 				flesh.setPickupDelay(45);
-				plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
+				plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 					public void run() {
 						if (flesh.getLocation().getBlock().getRelative(0, -2, 0).getType() == Material.NETHERRACK) {
 							flesh.setPickupDelay(cookTime * 25);
@@ -220,7 +224,7 @@ public class DorviVelDropListener implements Listener {
 									+ "Fresh fish, spiced with a prize of sea-salt...");
 							plugin.getServer()
 									.getScheduler()
-									.scheduleAsyncDelayedTask(plugin,
+									.scheduleSyncDelayedTask(plugin,
 											new Runnable() {
 												public void run() {
 													p.sendMessage(ChatColor.GREEN
@@ -255,16 +259,17 @@ public class DorviVelDropListener implements Listener {
 				} else if ((size > 32)) {
 					cookTime += factor3;
 				}
+				final int cookTime = this.cookTime; // eigene Zeit für diesen Wurf
 				final Item flesh = e.getItemDrop();
 				flesh.setPickupDelay(45);
-				plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
+				plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 					public void run() {
 						if (flesh.getLocation().getBlock().getRelative(0, -2, 0).getType() == Material.NETHERRACK) {
 							flesh.setPickupDelay(cookTime * 25);
 							p.sendMessage(ChatColor.GOLD + "This big potato will give a nice meal...");
 							plugin.getServer()
 									.getScheduler()
-									.scheduleAsyncDelayedTask(plugin,
+									.scheduleSyncDelayedTask(plugin,
 											new Runnable() {
 												public void run() {
 													p.sendMessage(ChatColor.GREEN
@@ -299,9 +304,10 @@ public class DorviVelDropListener implements Listener {
 				} else if ((size > 32)) {
 					cookTime += factor3;
 				}
+				final int cookTime = this.cookTime; // eigene Zeit für diesen Wurf
 				final Item flesh = e.getItemDrop();
 				flesh.setPickupDelay(45);
-				plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
+				plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 					public void run() {
 						if (flesh.getLocation().getBlock().getRelative(0, -2, 0).getType() == Material.NETHERRACK) {
 							flesh.setPickupDelay(cookTime * 25);
@@ -309,7 +315,7 @@ public class DorviVelDropListener implements Listener {
 									+ "This might take some time, but it will give a perfect side dish...");
 							plugin.getServer()
 									.getScheduler()
-									.scheduleAsyncDelayedTask(plugin,
+									.scheduleSyncDelayedTask(plugin,
 											new Runnable() {
 												public void run() {
 													p.sendMessage(ChatColor.GREEN

@@ -55,10 +55,11 @@ public class DorviVelMeltListener implements Listener {
 			} else if ((size > 32)) {
 				meltTime += factor3;
 			}
+			final int meltTime = this.meltTime; // eigene Zeit für diesen Wurf
 
 			if (eventp.hasPermission("bbq.use"))
 				plugin.getServer().getScheduler()
-						.scheduleAsyncDelayedTask(this.plugin, new Runnable() {
+						.scheduleSyncDelayedTask(this.plugin, new Runnable() {
 							public void run() {
 								if (thrown.getLocation().getBlock()
 										.getRelative(BlockFace.DOWN).getType() == Material.NETHERRACK) {
@@ -67,7 +68,7 @@ public class DorviVelMeltListener implements Listener {
 											+ "This iron ore is strong and clean! Best for swords");
 									plugin.getServer()
 											.getScheduler()
-											.scheduleAsyncDelayedTask(
+											.scheduleSyncDelayedTask(
 													DorviVelMeltListener.this.plugin,
 													new Runnable() {
 														public void run() {
@@ -103,10 +104,11 @@ public class DorviVelMeltListener implements Listener {
 			} else if ((size > 32)) {
 				meltTime += factor3;
 			}
+			final int meltTime = this.meltTime; // eigene Zeit für diesen Wurf
 
 			if (eventp.hasPermission("bbq.use"))
 				plugin.getServer().getScheduler()
-						.scheduleAsyncDelayedTask(this.plugin, new Runnable() {
+						.scheduleSyncDelayedTask(this.plugin, new Runnable() {
 							public void run() {
 								if (thrown.getLocation().getBlock()
 										.getRelative(BlockFace.DOWN).getType() == Material.NETHERRACK) {
@@ -115,7 +117,7 @@ public class DorviVelMeltListener implements Listener {
 											+ "A Luxurious gold ore. Keep an eye on other players while melting it...");
 									plugin.getServer()
 											.getScheduler()
-											.scheduleAsyncDelayedTask(
+											.scheduleSyncDelayedTask(
 													DorviVelMeltListener.this.plugin,
 													new Runnable() {
 														public void run() {
@@ -151,10 +153,11 @@ public class DorviVelMeltListener implements Listener {
 			} else if ((size > 32)) {
 				meltTime += factor3;
 			}
+			final int meltTime = this.meltTime; // eigene Zeit für diesen Wurf
 
 			if (eventp.hasPermission("bbq.use"))
 				plugin.getServer().getScheduler()
-						.scheduleAsyncDelayedTask(this.plugin, new Runnable() {
+						.scheduleSyncDelayedTask(this.plugin, new Runnable() {
 							public void run() {
 								if (thrown.getLocation().getBlock()
 										.getRelative(BlockFace.DOWN).getType() == Material.NETHERRACK) {
@@ -163,7 +166,7 @@ public class DorviVelMeltListener implements Listener {
 											+ "A dirty piece of cobblestone...");
 									plugin.getServer()
 											.getScheduler()
-											.scheduleAsyncDelayedTask(
+											.scheduleSyncDelayedTask(
 													DorviVelMeltListener.this.plugin,
 													new Runnable() {
 														public void run() {
@@ -199,10 +202,11 @@ public class DorviVelMeltListener implements Listener {
 			} else if ((size > 32)) {
 				meltTime += factor3;
 			}
+			final int meltTime = this.meltTime; // eigene Zeit für diesen Wurf
 
 			if (eventp.hasPermission("bbq.use"))
 				plugin.getServer().getScheduler()
-						.scheduleAsyncDelayedTask(this.plugin, new Runnable() {
+						.scheduleSyncDelayedTask(this.plugin, new Runnable() {
 							public void run() {
 								if (thrown.getLocation().getBlock()
 										.getRelative(BlockFace.DOWN).getType() == Material.NETHERRACK) {
@@ -211,7 +215,7 @@ public class DorviVelMeltListener implements Listener {
 											+ "This will give a transparent block of glass!");
 									plugin.getServer()
 											.getScheduler()
-											.scheduleAsyncDelayedTask(
+											.scheduleSyncDelayedTask(
 													DorviVelMeltListener.this.plugin,
 													new Runnable() {
 														public void run() {
@@ -247,10 +251,11 @@ public class DorviVelMeltListener implements Listener {
 			} else if ((size > 32)) {
 				meltTime += factor3;
 			}
+			final int meltTime = this.meltTime; // eigene Zeit für diesen Wurf
 
 			if (eventp.hasPermission("bbq.use"))
 				plugin.getServer().getScheduler()
-						.scheduleAsyncDelayedTask(this.plugin, new Runnable() {
+						.scheduleSyncDelayedTask(this.plugin, new Runnable() {
 							public void run() {
 								if (thrown.getLocation().getBlock()
 										.getRelative(BlockFace.DOWN).getType() == Material.NETHERRACK) {
@@ -259,7 +264,7 @@ public class DorviVelMeltListener implements Listener {
 											+ "Bricks can be very usefull for creating roofs");
 									plugin.getServer()
 											.getScheduler()
-											.scheduleAsyncDelayedTask(
+											.scheduleSyncDelayedTask(
 													DorviVelMeltListener.this.plugin,
 													new Runnable() {
 														public void run() {
@@ -295,10 +300,11 @@ public class DorviVelMeltListener implements Listener {
 			} else if ((size > 32)) {
 				meltTime += factor3;
 			}
+			final int meltTime = this.meltTime; // eigene Zeit für diesen Wurf
 
 			if (eventp.hasPermission("bbq.use"))
 				plugin.getServer().getScheduler()
-						.scheduleAsyncDelayedTask(this.plugin, new Runnable() {
+						.scheduleSyncDelayedTask(this.plugin, new Runnable() {
 							public void run() {
 								if (thrown.getLocation().getBlock()
 										.getRelative(BlockFace.DOWN).getType() == Material.NETHERRACK) {
@@ -307,7 +313,7 @@ public class DorviVelMeltListener implements Listener {
 											+ "Netherbricks can be burned to Netherrack");
 									plugin.getServer()
 											.getScheduler()
-											.scheduleAsyncDelayedTask(
+											.scheduleSyncDelayedTask(
 													DorviVelMeltListener.this.plugin,
 													new Runnable() {
 														public void run() {
@@ -343,10 +349,11 @@ public class DorviVelMeltListener implements Listener {
 			} else if ((size > 32)) {
 				meltTime += factor3;
 			}
+			final int meltTime = this.meltTime; // eigene Zeit für diesen Wurf
 
 			if (eventp.hasPermission("bbq.use"))
 				plugin.getServer().getScheduler()
-						.scheduleAsyncDelayedTask(this.plugin, new Runnable() {
+						.scheduleSyncDelayedTask(this.plugin, new Runnable() {
 							public void run() {
 								if (thrown.getLocation().getBlock()
 										.getRelative(BlockFace.DOWN).getType() == Material.NETHERRACK) {
@@ -355,7 +362,7 @@ public class DorviVelMeltListener implements Listener {
 											+ "This piece of log will be perfect for burning it to coal!");
 									plugin.getServer()
 											.getScheduler()
-											.scheduleAsyncDelayedTask(
+											.scheduleSyncDelayedTask(
 													DorviVelMeltListener.this.plugin,
 													new Runnable() {
 														public void run() {

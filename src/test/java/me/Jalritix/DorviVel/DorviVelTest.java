@@ -127,11 +127,14 @@ public class DorviVelTest {
 	}
 
 	@Test
-	public void stacksThrownTogetherKeepTheirAmounts() throws Exception {
+	public void stacksThrownTogetherKeepTheirAmountsAndTimes() throws Exception {
 		start(null);
-		String grilled = run("setblock 0 62 0 NETHERRACK", "drop RAW_CHICKEN 3", "drop RAW_BEEF 1", "wait 100");
-		assertTrue(grilled.contains("3 x COOKED_CHICKEN appears"));
-		assertTrue(grilled.contains("1 x COOKED_BEEF appears"));
+		run("setblock 0 62 0 NETHERRACK", "setblock 0 63 0 NETHERRACK", "drop RAW_CHICKEN 3", "drop RAW_BEEF 1");
+		assertTrue(run("wait 32").contains("3 x COOKED_CHICKEN appears"));
+		assertTrue(run("wait 15").contains("1 x COOKED_BEEF appears"));
+		String melted = run("drop IRON_ORE 1", "drop CLAY_BALL 1", "wait 17");
+		assertTrue(melted.contains("1 x CLAY_BRICK appears") && !melted.contains("IRON_INGOT"));
+		assertTrue(run("wait 45").contains("1 x IRON_INGOT appears"));
 	}
 
 	@Test

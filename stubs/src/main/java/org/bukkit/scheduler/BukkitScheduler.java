@@ -13,7 +13,7 @@ public class BukkitScheduler {
 	private final TreeMap<Long, List<Runnable>> tasks = new TreeMap<>();
 	private long now;
 
-	public void scheduleAsyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
+	public void scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
 		tasks.computeIfAbsent(now + delay, tick -> new ArrayList<>()).add(task);
 	}
 
