@@ -52,9 +52,8 @@ public class DorviVelDropListener implements Listener {
 			if (p.hasPermission("bbq.use")) { // wenn der Benutzer die Berechtigung zum benutzen hat wird die Zeit ausgerechnet
 
 				// Liest die Grillzeit aus der Config
-				cookTime = ((Integer) this.plugin.getConfig().get(
-						"DorviVel.Main.Barbeque Time.Cooked Pork"))
-						.intValue();
+				cookTime = (Integer) this.plugin.getConfig().get(
+						"DorviVel.Main.Barbeque Time.Cooked Pork");
 
 				if ((size > 3) & (size <= 10)) {
 					cookTime += factor1;
@@ -110,9 +109,8 @@ public class DorviVelDropListener implements Listener {
 			final int size = e.getItemDrop()
 					.getItemStack().getAmount();
 			if (p.hasPermission("bbq.use")) {
-				cookTime = ((Integer) this.plugin.getConfig().get(
-						"DorviVel.Main.Barbeque Time.Cooked Chicken"))
-						.intValue();
+				cookTime = (Integer) this.plugin.getConfig().get(
+						"DorviVel.Main.Barbeque Time.Cooked Chicken");
 
 				if ((size > 3) & (size <= 10)) {
 					cookTime += factor1;
@@ -156,9 +154,8 @@ public class DorviVelDropListener implements Listener {
 			final int size = e.getItemDrop()
 					.getItemStack().getAmount();
 			if (p.hasPermission("bbq.use")) {
-				cookTime = ((Integer) this.plugin.getConfig().get(
-						"DorviVel.Main.Barbeque Time.Cooked Beef"))
-						.intValue();
+				cookTime = (Integer) this.plugin.getConfig().get(
+						"DorviVel.Main.Barbeque Time.Cooked Beef");
 
 				if ((size > 3) & (size <= 10)) {
 					cookTime += factor1;
@@ -202,9 +199,8 @@ public class DorviVelDropListener implements Listener {
 			final int size = e.getItemDrop()
 					.getItemStack().getAmount();
 			if (p.hasPermission("bbq.use")) {
-				cookTime = ((Integer) this.plugin.getConfig().get(
-						"DorviVel.Main.Barbeque Time.Cooked Fish"))
-						.intValue();
+				cookTime = (Integer) this.plugin.getConfig().get(
+						"DorviVel.Main.Barbeque Time.Cooked Fish");
 
 				if ((size > 3) & (size <= 10)) {
 					cookTime += factor1;
@@ -248,9 +244,8 @@ public class DorviVelDropListener implements Listener {
 			final int size = e.getItemDrop()
 					.getItemStack().getAmount();
 			if (p.hasPermission("bbq.use")) {
-				cookTime = ((Integer) this.plugin.getConfig().get(
-						"DorviVel.Main.Barbeque Time.Cooked Potato"))
-						.intValue();
+				cookTime = (Integer) this.plugin.getConfig().get(
+						"DorviVel.Main.Barbeque Time.Cooked Potato");
 
 				if ((size > 3) & (size <= 10)) {
 					cookTime += factor1;
@@ -293,9 +288,8 @@ public class DorviVelDropListener implements Listener {
 			final int size = e.getItemDrop()
 					.getItemStack().getAmount();
 			if (p.hasPermission("bbq.use")) {
-				cookTime = ((Integer) this.plugin.getConfig().get(
-						"DorviVel.Main.Barbeque Time.Bread"))
-						.intValue();
+				cookTime = (Integer) this.plugin.getConfig().get(
+						"DorviVel.Main.Barbeque Time.Bread");
 
 				if ((size > 3) & (size <= 10)) {
 					cookTime += factor1;

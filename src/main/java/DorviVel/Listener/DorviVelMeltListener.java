@@ -69,7 +69,7 @@ public class DorviVelMeltListener implements Listener {
 									plugin.getServer()
 											.getScheduler()
 											.scheduleSyncDelayedTask(
-													DorviVelMeltListener.this.plugin,
+													plugin,
 													new Runnable() {
 														public void run() {
 															thrown.remove();
@@ -118,7 +118,7 @@ public class DorviVelMeltListener implements Listener {
 									plugin.getServer()
 											.getScheduler()
 											.scheduleSyncDelayedTask(
-													DorviVelMeltListener.this.plugin,
+													plugin,
 													new Runnable() {
 														public void run() {
 															thrown.remove();
@@ -167,7 +167,7 @@ public class DorviVelMeltListener implements Listener {
 									plugin.getServer()
 											.getScheduler()
 											.scheduleSyncDelayedTask(
-													DorviVelMeltListener.this.plugin,
+													plugin,
 													new Runnable() {
 														public void run() {
 															thrown.remove();
@@ -216,7 +216,7 @@ public class DorviVelMeltListener implements Listener {
 									plugin.getServer()
 											.getScheduler()
 											.scheduleSyncDelayedTask(
-													DorviVelMeltListener.this.plugin,
+													plugin,
 													new Runnable() {
 														public void run() {
 															thrown.remove();
@@ -265,7 +265,7 @@ public class DorviVelMeltListener implements Listener {
 									plugin.getServer()
 											.getScheduler()
 											.scheduleSyncDelayedTask(
-													DorviVelMeltListener.this.plugin,
+													plugin,
 													new Runnable() {
 														public void run() {
 															thrown.remove();
@@ -314,7 +314,7 @@ public class DorviVelMeltListener implements Listener {
 									plugin.getServer()
 											.getScheduler()
 											.scheduleSyncDelayedTask(
-													DorviVelMeltListener.this.plugin,
+													plugin,
 													new Runnable() {
 														public void run() {
 															thrown.remove();
@@ -363,7 +363,7 @@ public class DorviVelMeltListener implements Listener {
 									plugin.getServer()
 											.getScheduler()
 											.scheduleSyncDelayedTask(
-													DorviVelMeltListener.this.plugin,
+													plugin,
 													new Runnable() {
 														public void run() {
 															thrown.remove();
