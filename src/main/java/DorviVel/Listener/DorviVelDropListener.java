@@ -59,7 +59,7 @@ public class DorviVelDropListener implements Listener {
 					cookTime += factor1;
 				} else if ((size > 10) & (size <= 32)) {
 					cookTime += factor2;
-				} else if ((size > 32)) {
+				} else if (size > 32) {
 					cookTime += factor3;
 				}
 				final int cookTime = this.cookTime; // eigene Zeit für diesen Wurf
@@ -116,7 +116,7 @@ public class DorviVelDropListener implements Listener {
 					cookTime += factor1;
 				} else if ((size > 10) & (size <= 32)) {
 					cookTime += factor2;
-				} else if ((size > 32)) {
+				} else if (size > 32) {
 					cookTime += factor3;
 				}
 				final int cookTime = this.cookTime; // eigene Zeit für diesen Wurf
@@ -161,7 +161,7 @@ public class DorviVelDropListener implements Listener {
 					cookTime += factor1;
 				} else if ((size > 10) & (size <= 32)) {
 					cookTime += factor2;
-				} else if ((size > 32)) {
+				} else if (size > 32) {
 					cookTime += factor3;
 				}
 				final int cookTime = this.cookTime; // eigene Zeit für diesen Wurf
@@ -206,7 +206,7 @@ public class DorviVelDropListener implements Listener {
 					cookTime += factor1;
 				} else if ((size > 10) & (size <= 32)) {
 					cookTime += factor2;
-				} else if ((size > 32)) {
+				} else if (size > 32) {
 					cookTime += factor3;
 				}
 				final int cookTime = this.cookTime; // eigene Zeit für diesen Wurf
@@ -251,7 +251,7 @@ public class DorviVelDropListener implements Listener {
 					cookTime += factor1;
 				} else if ((size > 10) & (size <= 32)) {
 					cookTime += factor2;
-				} else if ((size > 32)) {
+				} else if (size > 32) {
 					cookTime += factor3;
 				}
 				final int cookTime = this.cookTime; // eigene Zeit für diesen Wurf
@@ -295,7 +295,7 @@ public class DorviVelDropListener implements Listener {
 					cookTime += factor1;
 				} else if ((size > 10) & (size <= 32)) {
 					cookTime += factor2;
-				} else if ((size > 32)) {
+				} else if (size > 32) {
 					cookTime += factor3;
 				}
 				final int cookTime = this.cookTime; // eigene Zeit für diesen Wurf

@@ -52,7 +52,7 @@ public class DorviVelMeltListener implements Listener {
 				meltTime += factor1;
 			} else if ((size > 10) & (size <= 32)) {
 				meltTime += factor2;
-			} else if ((size > 32)) {
+			} else if (size > 32) {
 				meltTime += factor3;
 			}
 			final int meltTime = this.meltTime; // eigene Zeit für diesen Wurf
@@ -101,7 +101,7 @@ public class DorviVelMeltListener implements Listener {
 				meltTime += factor1;
 			} else if ((size > 10) & (size <= 32)) {
 				meltTime += factor2;
-			} else if ((size > 32)) {
+			} else if (size > 32) {
 				meltTime += factor3;
 			}
 			final int meltTime = this.meltTime; // eigene Zeit für diesen Wurf
@@ -150,7 +150,7 @@ public class DorviVelMeltListener implements Listener {
 				meltTime += factor1;
 			} else if ((size > 10) & (size <= 32)) {
 				meltTime += factor2;
-			} else if ((size > 32)) {
+			} else if (size > 32) {
 				meltTime += factor3;
 			}
 			final int meltTime = this.meltTime; // eigene Zeit für diesen Wurf
@@ -199,7 +199,7 @@ public class DorviVelMeltListener implements Listener {
 				meltTime += factor1;
 			} else if ((size > 10) & (size <= 32)) {
 				meltTime += factor2;
-			} else if ((size > 32)) {
+			} else if (size > 32) {
 				meltTime += factor3;
 			}
 			final int meltTime = this.meltTime; // eigene Zeit für diesen Wurf
@@ -248,7 +248,7 @@ public class DorviVelMeltListener implements Listener {
 				meltTime += factor1;
 			} else if ((size > 10) & (size <= 32)) {
 				meltTime += factor2;
-			} else if ((size > 32)) {
+			} else if (size > 32) {
 				meltTime += factor3;
 			}
 			final int meltTime = this.meltTime; // eigene Zeit für diesen Wurf
@@ -297,7 +297,7 @@ public class DorviVelMeltListener implements Listener {
 				meltTime += factor1;
 			} else if ((size > 10) & (size <= 32)) {
 				meltTime += factor2;
-			} else if ((size > 32)) {
+			} else if (size > 32) {
 				meltTime += factor3;
 			}
 			final int meltTime = this.meltTime; // eigene Zeit für diesen Wurf
@@ -346,7 +346,7 @@ public class DorviVelMeltListener implements Listener {
 				meltTime += factor1;
 			} else if ((size > 10) & (size <= 32)) {
 				meltTime += factor2;
-			} else if ((size > 32)) {
+			} else if (size > 32) {
 				meltTime += factor3;
 			}
 			final int meltTime = this.meltTime; // eigene Zeit für diesen Wurf
